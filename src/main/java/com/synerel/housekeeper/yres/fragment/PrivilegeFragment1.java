@@ -378,7 +378,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-
+        startLocation();
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.synerel.housekeeper.yres.utils.okhttp;
+
+public interface RequestCallBack<T> {
+    void onFailure(Exception e, String message);
+
+    void onResponse(T response);
+}
