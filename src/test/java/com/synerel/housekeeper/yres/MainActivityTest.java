@@ -127,6 +127,7 @@ public class MainActivityTest {
         PreferencesUtils.putString(app, "cardpwd", "P1");
         ViewGroup tools = start("{'result':97}", "{'result':97}", "{'ssid':'S2'}", HOME);
         waitFor(() -> tools.getChildCount() == 4);
+        assertEquals(4, server.getRequestCount());
         server.takeRequest();
         server.takeRequest();
         assertEquals("ssid=S1&cardno=C1&cardpwd=P1", server.takeRequest().getBody().readUtf8());
