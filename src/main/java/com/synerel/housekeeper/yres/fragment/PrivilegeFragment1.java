@@ -74,7 +74,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
     private List<PrivilegeEntity.CouponlistSecondBean> bannerbotBeanList;
     private MyRecyclerViewAdapter1 adapter;
     private PrivilegeEntity entity;
-    private SwipeRefreshLayout refefreshLayout;
+    private SwipeRefreshLayout refreshLayout;
     private final int RC_GPS_AND_LOCATION = 3;
     private boolean isRefresh = false;
     public LocationClient mLocationClient = null;
@@ -115,7 +115,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
     }
 
     private void initView(final View view) {
-        refefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refefresh_layout);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refefresh_layout);
         bannerVp = (RollPagerView) view.findViewById(R.id.banner_vp);
         recycleviewPri = (RecyclerView) view.findViewById(R.id.recycleview_pri);
         loadingIv = (ImageView) view.findViewById(R.id.loading_iv);
@@ -124,12 +124,12 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
         scrollView_top.setHorizontalFadingEdgeEnabled(false);
         scrollView_top.setVerticalFadingEdgeEnabled(false);
 
-        refefreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue_10));
-        refefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.blue_10));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;
-                refefreshLayout.setRefreshing(true);
+                refreshLayout.setRefreshing(true);
                 loadData();
             }
         });
@@ -235,7 +235,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
             @Override
             public void onFailure(Exception e, String message) {
                 ToastUtil.showShort(getActivity(), "网络异常，请稍后尝试");
-                refefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
             @Override
             public void onFailure(Exception e, String message) {
                 ToastUtil.showShort(getActivity(), "网络异常，请稍后尝试");
-                refefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -292,7 +292,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
                 }
                 // The indicator is cleared on every response path, including result codes other
                 // than 0 and 97, which show nothing.
-                refefreshLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -330,7 +330,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
         // Only type 5 events reload the data. The MAIN thread mode lets this touch views directly.
         if (5 == event.getType()) {
             isRefresh = true;
-            refefreshLayout.setRefreshing(true);
+            refreshLayout.setRefreshing(true);
             loadData();
         }
     }
