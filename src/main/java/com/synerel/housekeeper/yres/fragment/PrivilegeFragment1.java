@@ -285,7 +285,7 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
                     } else if (entity.getResult() == 97) {
                         String cardno = PreferencesUtils.getString(getActivity(), "cardno", "");
                         String cardpwd = PreferencesUtils.getString(getActivity(), "cardpwd", "");
-                        HelpInfo.tosumbitData(getActivity(), 5, cardno, cardpwd);
+                        HelpInfo.toSubmitData(getActivity(), 5, cardno, cardpwd);
                     }
                 } else {
                     ToastUtil.showShort(getActivity(), "网络异常，请稍后尝试");

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.*;
 
 public class HelpInfo {
-    public static void tosumbitData(final Context context, final int type, String cardno, String cardpwd) {
+    public static void toSubmitData(final Context context, final int type, String cardno, String cardpwd) {
         RequestParams params = new RequestParams();
         params.put("cardno", cardno);
         params.put("cardpwd", cardpwd);
