@@ -115,12 +115,12 @@ public class PrivilegeFragment1 extends BaseFragment implements View.OnClickList
     }
 
     private void initView(final View view) {
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refefresh_layout);
-        bannerVp = (RollPagerView) view.findViewById(R.id.banner_vp);
-        recycleviewPri = (RecyclerView) view.findViewById(R.id.recycleview_pri);
-        loadingIv = (ImageView) view.findViewById(R.id.loading_iv);
-        recycleviewMore = (RecyclerView) view.findViewById(R.id.recycleview_more);
-        scrollView_top = (NestedScrollView) view.findViewById(R.id.scrollView_top);
+        refreshLayout = view.findViewById(R.id.refefresh_layout);
+        bannerVp = view.findViewById(R.id.banner_vp);
+        recycleviewPri = view.findViewById(R.id.recycleview_pri);
+        loadingIv = view.findViewById(R.id.loading_iv);
+        recycleviewMore = view.findViewById(R.id.recycleview_more);
+        scrollView_top = view.findViewById(R.id.scrollView_top);
         scrollView_top.setHorizontalFadingEdgeEnabled(false);
         scrollView_top.setVerticalFadingEdgeEnabled(false);
 
